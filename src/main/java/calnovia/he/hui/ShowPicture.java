@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class ShowPicture extends Activity {
         imageView = (ImageView)findViewById(R.id.showpic);
          // Reads the file MainActivity writes before opening this screen. decodeFile returns null
          // when the file is missing or unreadable, which leaves the view empty.
-         Bitmap bitmap = BitmapFactory.decodeFile("/sdcard/WonderPic/Wonder.jpg");
+         Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/WonderPic/Wonder.jpg");
          imageView.setImageBitmap(bitmap);
     }
 }

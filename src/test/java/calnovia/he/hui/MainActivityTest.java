@@ -112,7 +112,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** The colour at the middle of a bitmap, and of the picture resource that it should show. */
+	/** Asserts that the middle of the shown bitmap has the colour of the given picture resource. */
 	private static void assertSameColour(MainActivity main, int picture, Bitmap shown) {
 		int want = BitmapFactory.decodeResource(main.getResources(), picture).getPixel(0, 0);
 		int got = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);

@@ -130,7 +130,7 @@ private LinearLayout linear = null;
        case 1:
     	   // Writes the shown picture first, so the attached file exists and matches the current
     	   // view.
-    	   GetSDFile();
+    	   if (!GetSDFile()) break;
     	   Intent intent = new Intent(Intent.ACTION_SEND);  
 		   intent.setClassName("com.android.mms","com.android.mms.ui.ComposeMessageActivity");  
 		   intent.putExtra("subject", "哇！神奇的图片，你见过吗？");  
@@ -141,7 +141,7 @@ private LinearLayout linear = null;
            break;
         case 2:
         	// ShowPicture reads the same file, so it is written before that activity starts.
-        	GetSDFile();
+        	if (!GetSDFile()) break;
 			Intent intent2 = new Intent();
 			intent2.setClass(this, ShowPicture.class);  
 			startActivity(intent2);
@@ -160,7 +160,7 @@ private LinearLayout linear = null;
         return super.onOptionsItemSelected(item);
      }
     
-	private void GetSDFile(){//将当前显示的图片保存到SD卡
+	private boolean GetSDFile(){//将当前显示的图片保存到SD卡
 	  // PictureOption reads the drawing cache in its constructor, so caching must be on before it
 	  // is built.
 	  picvView.setDrawingCacheEnabled(true);
@@ -171,8 +171,10 @@ private LinearLayout linear = null;
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
-			return;
-		}
+			return false;
+		} finally {
        picvView.setDrawingCacheEnabled(false);
+		}
+		return true;
 	}
 }

@@ -32,8 +32,11 @@ public class PictureOption {
  // Every save uses the same name, replacing the previous picture.
  File myCaptureFile = new File(SDPATH+ filename); 
  BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));  
+ try {
  bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);  
  bos.flush();  
+ } finally {
  bos.close();  
+ }
  }  
   }

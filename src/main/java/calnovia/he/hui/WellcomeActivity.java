@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class WellcomeActivity extends Activity {
+	private Handler mHandle;
 
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -17,12 +18,18 @@ public class WellcomeActivity extends Activity {
 		        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		        WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.wellcome);
-		Handler mHandle = new Handler();
+		mHandle = new Handler();
 		// After two seconds the splash opens MainActivity. The runnable runs on this activity's
 		// main thread.
 		mHandle.postDelayed(new Wellcome(), 2000);		
 	}
 	
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends cancels the pending start of MainActivity.
+		mHandle.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	class Wellcome implements Runnable{
 		public void run(){
 			startActivity(new Intent(getApplication(), MainActivity.class));

@@ -49,13 +49,13 @@ private LinearLayout linear = null;
         new ViewGroup.LayoutParams (ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ad.setLayoutParams(params);
         
-        linear = (LinearLayout)findViewById(R.id.guangao);
+        linear = findViewById(R.id.guangao);
         linear.addView(ad);
 
-        prevButton = (Button)findViewById(R.id.prverbtn);
-        nextButton = (Button)findViewById(R.id.nextbtn);
-        txtView = (TextView)findViewById(R.id.txtinfo);
-        picvView = (ImageView)findViewById(R.id.picview);
+        prevButton = findViewById(R.id.prverbtn);
+        nextButton = findViewById(R.id.nextbtn);
+        txtView = findViewById(R.id.txtinfo);
+        picvView = findViewById(R.id.picview);
         
         prevButton.setBackgroundResource(R.drawable.prevbuttone);//预先设置此按钮不可用状态的图片；
         prevButton.setOnClickListener(clickButtonListener);

@@ -23,7 +23,7 @@ public class ShowPicture extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         setContentView(R.layout.showpic); 
-        imageView = (ImageView)findViewById(R.id.showpic);
+        imageView = findViewById(R.id.showpic);
          // Reads the file MainActivity writes before opening this screen. decodeFile returns null
          // when the file is missing or unreadable, which leaves the view empty.
          Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/WonderPic/Wonder.jpg");

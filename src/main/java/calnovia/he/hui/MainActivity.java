@@ -3,6 +3,7 @@ package calnovia.he.hui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -44,7 +45,7 @@ private LinearLayout linear = null;
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);//去除标题
         
         setContentView(R.layout.main);   
-        WoobooAdView ad = new WoobooAdView(this, 0xFF000000, 0xFFFFFFFF, false, 60,null);
+        WoobooAdView ad = new WoobooAdView(this, Color.BLACK, Color.WHITE, false, 60,null);
         ViewGroup.LayoutParams params =
         new ViewGroup.LayoutParams (ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ad.setLayoutParams(params);
